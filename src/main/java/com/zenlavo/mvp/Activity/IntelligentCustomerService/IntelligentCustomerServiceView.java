@@ -1,0 +1,15 @@
+package com.zenlavo.mvp.Activity.IntelligentCustomerService;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.nx.commonlibrary.BaseView.IBaseView;
+
+import java.util.ArrayList;
+
+/**
+ * setData's RIGHTTEXT of 1 means right side; LoginWYYSuccess receives buffered IM messages.
+ */
+public interface IntelligentCustomerServiceView extends IBaseView {
+    void setData(IntelligentCustomerServiceBean.DataBean dataBeanList, int RIGHTTEXT);
+    void LoginWYYSuccess(ArrayList<IMMessage> messages);
+    void LoginWYYFailed();
+}

@@ -1,0 +1,4 @@
+package com.zenlavo.mvp.Dialog;
+
+public class ss {
+}
