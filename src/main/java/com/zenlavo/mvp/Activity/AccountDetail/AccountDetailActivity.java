@@ -315,6 +315,11 @@ public class AccountDetailActivity extends EduActivity implements HeadPortraitVi
     }
 
 
+    @Override
+    public void onBackPressed() {
+        packageDataSubmit();
+    }
+
     /**
      * 整包资料
      */

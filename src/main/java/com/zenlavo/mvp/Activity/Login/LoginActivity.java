@@ -234,7 +234,7 @@ public class LoginActivity extends EduActivity implements LoginView {
 
             case R.id.get_verification_code: // 发送验证码
                 if (isVerificationCodeCheckOk()) {
-                    MyToast.DefaultmakeText(this, "发送失败", 0).show();
+                    presenter.getInvitationCode(phoneNum);
                 }
                 break;
 

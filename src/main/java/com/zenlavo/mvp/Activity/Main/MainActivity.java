@@ -17,6 +17,7 @@ import com.zenlavo.mvp.Activity.Home.HomeFragment;
 import com.zenlavo.mvp.Activity.Mine.MineFragment;
 import com.zenlavo.mvp.Activity.Product.ProductFragment;
 import com.zenlavo.mvp.Activity.Tool.ToolFragment;
+import com.zenlavo.mvp.Bean.Token;
 import com.zenlavo.mvp.Common.ConstantValue;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.nx.viewlibrary.tabswitch.TabSwitchActivity;
@@ -30,6 +31,7 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
     private ImageView[] images;
     private TextView[] textViews;
     private long currentTimeMillis;
+    private MainPresenter presenter;
 
     @Override
     public void setTabSwitchInitView() {
@@ -55,6 +57,9 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
 
         fragment = new Fragment[]{mHomeFragment, mProductFragment, toolFragment, mMineFragment};
         initmyBroadcast();
+        presenter = new MainPresenter(this, this);
+        presenter.loginWYY(Token.getAccId(), Token.getAccPwd());
+        presenter.startReceiverChatMessage();
     }
 
     private void initTopBar() {
@@ -161,6 +166,7 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.onActivityDestroy();
         try {
             unregisterReceiver(myReceiver);
         } catch (Exception e) {

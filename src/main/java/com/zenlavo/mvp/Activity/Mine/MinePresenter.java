@@ -72,6 +72,7 @@ public class MinePresenter extends BasePresenter
                             bean.setServerUrl(response.body().getString("serverUrl"));
                             bean.setIdentityCard(response.body().getString("identityCard"));
                             bean.setPersonalYeJi(response.body().getString("personalYeJi"));
+                            bean.setSex(response.body().getString("sex"));
                             MinePresenter.this.view.setData(bean);
                         } else {
                             // A response that is not successful shows only the server's message;

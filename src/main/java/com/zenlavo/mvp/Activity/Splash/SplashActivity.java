@@ -237,5 +237,10 @@ public class SplashActivity extends EduActivity  implements SplashView, UpdatVie
 
 	@Override
 	public void unUpDate() {
+		if (presenter.isLogin()) {
+			intentMainActivity();
+		} else {
+			intentLoginActitity();
+		}
 	}
 }

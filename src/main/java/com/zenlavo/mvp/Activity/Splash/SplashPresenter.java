@@ -45,6 +45,10 @@ public class SplashPresenter  extends BasePresenter {
 		this.mcontext = context;
 	}
 
+	public boolean isLogin() {
+		return isLogin;
+	}
+
 	@Override
 	public void onActivityResume() {
 

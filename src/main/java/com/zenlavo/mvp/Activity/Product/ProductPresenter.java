@@ -1,0 +1,52 @@
+package com.zenlavo.mvp.Activity.Product;
+
+import android.content.Context;
+
+import com.zenlavo.mvp.Bean.Token;
+import com.zenlavo.mvp.Common.ConstantValue;
+import com.zenlavo.mvp.Common.NTCommonCallBack;
+import com.nx.commonlibrary.BasePresenter.BasePresenter;
+import com.nx.httplibrary.NXHttpManager;
+import com.nx.httplibrary.deprecate.NXResponse;
+import com.nx.httplibrary.okhttp.cache.CacheMode;
+import com.nx.httplibrary.okhttp.model.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads the product list for the product tab.
+ */
+public class ProductPresenter extends BasePresenter<ProductView> {
+
+    public ProductPresenter(Context context, ProductView view) {
+        super(context, view);
+    }
+
+    public void getLoad() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", Token.getToken());
+        params.put("route", ConstantValue.ProductUrl);
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .cacheTime(-1)
+                .tag(context)
+                .execute(new NTCommonCallBack<NXResponse>(view) {
+                    @Override
+                    protected void onNuoXinJinFuSuccess(Response<NXResponse> response) {
+                        view.setData(response.body().getListData("list"));
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResume() {
+
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        NXHttpManager.getInstance().cancelTag(context);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenlavo.mvp.Bean;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 咨询轮播数据表
+ */
+public class ConsultLitapal extends DataSupport {
+    private String carousel_id;
+    private String carousel_type;
+    private String carousel_url;
+    private String carouselJump;
+
+    public void setCarousel_id(String carousel_id) {
+        this.carousel_id = carousel_id;
+    }
+
+    public void setCarousel_type(String carousel_type) {
+        this.carousel_type = carousel_type;
+    }
+
+    public void setCarousel_url(String carousel_url) {
+        this.carousel_url = carousel_url;
+    }
+
+    public void setCarouselJump(String carouselJump) {
+        this.carouselJump = carouselJump;
+    }
+}
