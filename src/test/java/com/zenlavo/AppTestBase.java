@@ -1,0 +1,101 @@
+package com.zenlavo;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nx.commonlibrary.Utils.StringUtil;
+import com.zenlavo.mvp.Bean.Token;
+import com.zenlavo.mvp.Common.ConstantValue;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import apphost.Host;
+import appserver.AppServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Starts the app as the host does, against the stand-in server, and drives its views. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static final AtomicInteger phones = new AtomicInteger();
+    protected AppServer server;
+
+    @Before
+    public void startServer() {
+        server = Host.server();
+    }
+
+    /** A mobile number no other test has used in this run. */
+    protected static String newMobile() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Posts a route to the server as the app does and returns the reply. */
+    protected JsonObject post(String route, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("route", route);
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url(ConstantValue.ServerURL).post(form.build()).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Registers a user on the server directly; returns its token. */
+    protected String register(String mobile, String password) throws Exception {
+        post("user/sendmsg", "mobile", mobile, "sms_type", "1");
+        JsonObject r = post("user/register", "mobile", mobile, "password", StringUtil.MD5(StringUtil.MD5(password)),
+                "code", server.sentCode(mobile, "1"), "inviteCode", "");
+        return r.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Starts the app with a live session of a new user: it lands on the main screen. */
+    protected Activity startLoggedIn() throws Exception {
+        Token.setToken(register(newMobile(), "abc123"));
+        return Host.launch();
+    }
+
+    protected Activity click(int id) {
+        Host.current().findViewById(id).performClick();
+        return Host.follow();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) Host.current().findViewById(id)).setText(text);
+    }
+
+    protected String text(int id) {
+        return ((TextView) Host.current().findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks a view of the showing dialog. */
+    protected static Activity clickInDialog(int id) {
+        dialog().findViewById(id).performClick();
+        return Host.follow();
+    }
+
+    protected static boolean shows(String text) {
+        return Host.texts(Host.current().getWindow().getDecorView()).contains(text);
+    }
+}
