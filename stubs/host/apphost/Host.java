@@ -17,6 +17,7 @@ import com.zenlavo.mvp.Common.ConstantValue;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -52,6 +53,8 @@ public final class Host {
         server();
         stack.clear();
         external.clear();
+        // A phone's screen is touched: lists scroll and pull in touch mode.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);

@@ -22,9 +22,8 @@ public class IndividualPerformanceAdapter extends CommonAdapter<IndividualPerfor
 
     @Override
     public void convert(int position, ViewHolder helper, IndividualPerformanceBean.DataBean.ListBean item) {
-        // tv_address is set only when type is "1".
-        if ("1".equals(type))
-            helper.setText(R.id.tv_address, item.getWorkPlace());
+        // tv_address shows the work place only when type is "1"; otherwise it is emptied, as rows are reused.
+        helper.setText(R.id.tv_address, "1".equals(type) ? item.getWorkPlace() : "");
         helper.setText(R.id.tv_data, item.getDay());
         helper.setText(R.id.tv_size, item.getGmyj());
         helper.setText(R.id.tv_standard, item.getBzyj());

@@ -2,7 +2,6 @@ package com.zenlavo.mvp.Activity.IndividualPerformance;
 
 import com.nx.httplibrary.deprecate.BaseBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +50,7 @@ public class IndividualPerformanceBean extends BaseBean {
         }
 
         public List<ListBean> getList() {
-            return list == null ? new ArrayList<ListBean>() : list;
+            return list;
         }
 
         public static class ListBean {

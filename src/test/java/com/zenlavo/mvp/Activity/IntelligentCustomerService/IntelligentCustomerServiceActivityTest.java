@@ -1,0 +1,123 @@
+package com.zenlavo.mvp.Activity.IntelligentCustomerService;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zenlavo.AppTestBase;
+import com.zenlavo.R;
+import com.zenlavo.mvp.Activity.IntelligentCustomerService.GroupChat.GroupChatActivity;
+import com.zenlavo.mvp.Activity.MyServices.MyServicesList.MyServicesListActivity;
+import com.zenlavo.mvp.Bean.Token;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import apphost.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class IntelligentCustomerServiceActivityTest extends AppTestBase {
+
+    /** From the main screen's 工具 tab to 智能客服. */
+    private Activity open() throws Exception {
+        startLoggedIn();
+        click(R.id.lay_personal_center);
+        return click(R.id.tv_tool_customer_service);
+    }
+
+    private Activity send(String text) {
+        type(R.id.ev_content, text);
+        return click(R.id.but_send);
+    }
+
+    /** The chat rows as shown: the user's text, or the HTML a reply's WebView loaded. */
+    private static List<String> rows() {
+        ListView lv = Host.current().findViewById(R.id.lv_ics_list);
+        ListAdapter a = lv.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = lv.getHeaderViewsCount(); i < a.getCount(); i++) {
+            View row = a.getView(i, null, lv);
+            WebView web = row.findViewById(R.id.wv_ics_left_content);
+            out.add(web != null ? shadowOf(web).getLastLoadDataWithBaseURL().data
+                    : Host.texts(row.findViewById(R.id.tv_ics_right_content)).get(0));
+        }
+        return out;
+    }
+
+    @Test
+    public void typedQuestionGetsReply() throws Exception {
+        assertTrue(open() instanceof IntelligentCustomerServiceActivity);
+        assertTrue(rows().get(0).startsWith("您好，我是智能客服小诺"));
+        send("密码");
+        List<String> rows = rows();
+        assertEquals(3, rows.size());
+        assertEquals("密码", rows.get(1));
+        assertTrue(rows.get(2).contains("输入手机号和短信验证码后即可设置新密码"));
+        assertEquals("", text(R.id.ev_content));
+    }
+
+    @Test
+    public void emptyMessageToasts() throws Exception {
+        open();
+        send("");
+        assertEquals("发送内容不能为空", toast());
+        assertEquals(1, rows().size());
+    }
+
+    @Test
+    public void handOverOpensGroupChat() throws Exception {
+        open();
+        Activity chat = send("人工");
+        assertTrue(chat instanceof GroupChatActivity);
+        assertEquals("90001", chat.getIntent().getStringExtra("GroupId"));
+        assertEquals("人工客服", text(R.id.tv_title));
+        assertTrue(shows("人工"));
+        assertTrue(Host.back() instanceof IntelligentCustomerServiceActivity);
+        assertEquals(Arrays.asList("人工"), rows().subList(1, rows().size()));
+    }
+
+    @Test
+    public void historyShowsUsersChats() throws Exception {
+        open();
+        post("tool/customn-service", "token", Token.getToken(), "keyWord", "人工", "msgType", "2");
+        Activity chat = click(R.id.btn_message_history);
+        assertTrue(chat instanceof GroupChatActivity);
+        assertNull(chat.getIntent().getStringExtra("GroupId"));
+        assertEquals("人工客服", text(R.id.tv_title));
+        assertTrue(shows("人工"));
+    }
+
+    @Test
+    public void categoryOpensQuestionList() throws Exception {
+        open();
+        Activity list = send("理财产品");
+        assertTrue(list instanceof MyServicesListActivity);
+        assertEquals("理财产品", list.getIntent().getStringExtra("keyword"));
+        assertTrue(shows("如何预约理财产品？"));
+        assertTrue(shows("理财产品的收益如何计算？"));
+    }
+
+    @Test
+    public void emojiIsFilteredOut() throws Exception {
+        open();
+        EditText ev = Host.current().findViewById(R.id.ev_content);
+        String[][] cases = {{"密码😀", "密码"}, {"😀忘记 密码？", "忘记密码？"}, {"😀😀", ""}};
+        for (String[] c : cases) {
+            type(R.id.ev_content, c[0]);
+            assertEquals(c[0], c[1], text(R.id.ev_content));
+            assertEquals(c[1].length(), ev.getSelectionStart());
+        }
+        type(R.id.ev_content, "ab12!");
+        assertEquals("ab12!", text(R.id.ev_content));
+    }
+}
