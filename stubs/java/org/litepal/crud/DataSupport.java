@@ -24,6 +24,9 @@ public abstract class DataSupport {
     /** The Application hands in its context before any table is used. */
     public static synchronized void initialize(Context appContext) {
         context = appContext;
+        if (database != null) {
+            database.close();
+        }
         database = null;
         createdTables.clear();
     }

@@ -5,20 +5,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenlavo.R;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
-import com.nx.commonlibrary.BaseAdapter.CommonAdapter;
-import com.nx.commonlibrary.BaseAdapter.ViewHolder;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
+import com.zenlavo.mvp.Common.MapListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 我的关注: a row per followed item.
  */
-public class MyAttentionActivity extends EduActivity<MyAttentionPresenter> implements MyAttentionView {
+public class MyAttentionActivity extends EduActivity<ListPresenter> implements ListDataView {
 
-    private CommonAdapter<Map<String, String>> adapter;
+    private MapListAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -27,13 +28,7 @@ public class MyAttentionActivity extends EduActivity<MyAttentionPresenter> imple
 
     @Override
     public void initView() {
-        adapter = new CommonAdapter<Map<String, String>>(this, new ArrayList<Map<String, String>>(), R.layout.item_two_line) {
-            @Override
-            public void convert(int position, ViewHolder helper, Map<String, String> item) {
-                helper.setText(R.id.tv_item_title, item.get("newsName"));
-                helper.setVisibility(R.id.tv_item_sub, View.GONE);
-            }
-        };
+        adapter = new MapListAdapter(this, null, "newsName", null);
         ((ListView) findViewById(R.id.lv_list)).setAdapter(adapter);
     }
 
@@ -49,7 +44,7 @@ public class MyAttentionActivity extends EduActivity<MyAttentionPresenter> imple
 
     @Override
     protected void initData() {
-        mPresenter.getLoad();
+        mPresenter.getLoad(ConstantValue.AttentionListUrl);
     }
 
     @Override

@@ -4,44 +4,23 @@ import android.content.Context;
 
 import com.zenlavo.mvp.Bean.Token;
 import com.zenlavo.mvp.Common.ConstantValue;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
 import com.zenlavo.mvp.Common.NTCommonCallBack;
-import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
-import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the user's reservations and cancels one by its id.
+ * Loads the user's reservations (getLoad(ConstantValue.mySubscribe)) and cancels one by its id.
  */
-public class MyReservationPresenter extends BasePresenter<MyReservationView> {
+public class MyReservationPresenter extends ListPresenter {
 
-    public MyReservationPresenter(Context context, MyReservationView view) {
+    public MyReservationPresenter(Context context, ListDataView view) {
         super(context, view);
-    }
-
-    public void getLoad() {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", Token.getToken());
-        params.put("route", ConstantValue.mySubscribe);
-        NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .cacheTime(-1)
-                .tag(context)
-                .execute(new NTCommonCallBack<NXResponse>(view) {
-                    @Override
-                    protected void onNuoXinJinFuSuccess(Response<NXResponse> response) {
-                        if (response.body().isSucceed()) {
-                            view.setData(response.body().getListData("list"));
-                        } else {
-                            view.showToastMessage(response.body().getResMsg());
-                        }
-                    }
-                });
     }
 
     public void cancel(String id) {
@@ -58,19 +37,9 @@ public class MyReservationPresenter extends BasePresenter<MyReservationView> {
                         view.showToastMessage(response.body().getResMsg());
                         if (response.body().isSucceed()) {
                             // Reloads, so the cancelled reservation leaves the list.
-                            getLoad();
+                            getLoad(ConstantValue.mySubscribe);
                         }
                     }
                 });
-    }
-
-    @Override
-    public void onActivityResume() {
-
-    }
-
-    @Override
-    public void onActivityDestroy() {
-        NXHttpManager.getInstance().cancelTag(context);
     }
 }

@@ -5,7 +5,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenlavo.R;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
+import com.zenlavo.mvp.Common.ListDataView;
 import com.zenlavo.mvp.Dialog.CancelReservationDialog.CancelReservationDialog;
 import com.nx.commonlibrary.BaseAdapter.CommonAdapter;
 import com.nx.commonlibrary.BaseAdapter.ViewHolder;
@@ -17,7 +19,7 @@ import java.util.Map;
 /**
  * 我的预约: a row per reservation; 取消 asks through CancelReservationDialog, then cancels it.
  */
-public class MyReservationTabFragActivity extends EduActivity<MyReservationPresenter> implements MyReservationView {
+public class MyReservationTabFragActivity extends EduActivity<MyReservationPresenter> implements ListDataView {
 
     private CommonAdapter<Map<String, String>> adapter;
 
@@ -61,7 +63,7 @@ public class MyReservationTabFragActivity extends EduActivity<MyReservationPrese
 
     @Override
     protected void initData() {
-        mPresenter.getLoad();
+        mPresenter.getLoad(ConstantValue.mySubscribe);
     }
 
     @Override

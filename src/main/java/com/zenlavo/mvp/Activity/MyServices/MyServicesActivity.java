@@ -9,22 +9,22 @@ import android.widget.TextView;
 import com.zenlavo.R;
 import com.zenlavo.mvp.Activity.MyServices.MyServicesList.MyServicesListActivity;
 import com.zenlavo.mvp.Bean.Token;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
-import com.nx.commonlibrary.BaseAdapter.CommonAdapter;
-import com.nx.commonlibrary.BaseAdapter.ViewHolder;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
+import com.zenlavo.mvp.Common.MapListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 常见问题 categories; a tap opens the category's questions.
  */
-public class MyServicesActivity extends EduActivity<MyServicesPresenter> implements MyServicesView {
+public class MyServicesActivity extends EduActivity<ListPresenter> implements ListDataView {
 
     private ListView mLvList;
-    private List<Map<String, String>> list = new ArrayList<>();
-    private CommonAdapter<Map<String, String>> adapter;
+    private MapListAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -34,13 +34,7 @@ public class MyServicesActivity extends EduActivity<MyServicesPresenter> impleme
     @Override
     public void initView() {
         mLvList = (ListView) findViewById(R.id.lv_list);
-        adapter = new CommonAdapter<Map<String, String>>(this, list, R.layout.item_two_line) {
-            @Override
-            public void convert(int position, ViewHolder helper, Map<String, String> item) {
-                helper.setText(R.id.tv_item_title, item.get("name"));
-                helper.setVisibility(R.id.tv_item_sub, View.GONE);
-            }
-        };
+        adapter = new MapListAdapter(this, null, "name", null);
         mLvList.setAdapter(adapter);
     }
 
@@ -55,7 +49,7 @@ public class MyServicesActivity extends EduActivity<MyServicesPresenter> impleme
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", list.get(position).get("id"));
+                bundle.putString("id", adapter.getItem(position).get("id"));
                 bundle.putString("keyword", "");
                 Token.IntentActivity(MyServicesActivity.this, MyServicesListActivity.class, bundle);
             }
@@ -64,7 +58,7 @@ public class MyServicesActivity extends EduActivity<MyServicesPresenter> impleme
 
     @Override
     protected void initData() {
-        mPresenter.getLoad();
+        mPresenter.getLoad(ConstantValue.commonProblemsClassify);
     }
 
     @Override
@@ -74,7 +68,6 @@ public class MyServicesActivity extends EduActivity<MyServicesPresenter> impleme
 
     @Override
     public void setData(List<Map<String, String>> list) {
-        this.list = list;
         adapter.setData(list);
     }
 }

@@ -9,7 +9,7 @@ import com.zenlavo.R;
 import com.zenlavo.mvp.Common.EduActivity;
 
 /**
- * Shows a question's answer page (extra url).
+ * Shows a question's answer page (extra url); a subclass shows another page under its own title and extra.
  */
 public class MyServicesDetailsActivity extends EduActivity {
 
@@ -29,7 +29,18 @@ public class MyServicesDetailsActivity extends EduActivity {
 
     @Override
     protected void initHeadData() {
-        ((TextView) findViewById(R.id.tv_title)).setText("问题详情");
+        ((TextView) findViewById(R.id.tv_title)).setText(getTitleText());
+    }
+
+    protected String getTitleText() {
+        return "问题详情";
+    }
+
+    /**
+     * The extra that holds the page's address.
+     */
+    protected String getUrlKey() {
+        return "url";
     }
 
     @Override
@@ -39,7 +50,7 @@ public class MyServicesDetailsActivity extends EduActivity {
 
     @Override
     protected void initData() {
-        mWvWeb.loadUrl(getIntent().getStringExtra("url"));
+        mWvWeb.loadUrl(getIntent().getStringExtra(getUrlKey()));
     }
 
     @Override

@@ -8,7 +8,10 @@ import android.widget.ListView;
 import com.zenlavo.R;
 import com.zenlavo.mvp.Activity.NewMessage.NewMessageDetails.NewMessageDetailsActivity;
 import com.zenlavo.mvp.Bean.Token;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
 import com.zenlavo.mvp.Common.MapListAdapter;
 
 import java.util.List;
@@ -17,7 +20,7 @@ import java.util.Map;
 /**
  * The user's messages, a row per message; a tap opens the message with its msgId.
  */
-public class NewMessageActivity extends EduActivity<NewMessagePresenter> implements NewMessageView {
+public class NewMessageActivity extends EduActivity<ListPresenter> implements ListDataView {
     private ListView mLvNewMessage;
     private MapListAdapter adapter;
 
@@ -52,7 +55,7 @@ public class NewMessageActivity extends EduActivity<NewMessagePresenter> impleme
 
     @Override
     protected void initData() {
-        mPresenter.getLoad();
+        mPresenter.getLoad(ConstantValue.PersonalMsgListUrl);
     }
 
     @Override

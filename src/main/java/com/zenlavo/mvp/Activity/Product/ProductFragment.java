@@ -6,6 +6,9 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.zenlavo.R;
+import com.zenlavo.mvp.Common.ConstantValue;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
 import com.zenlavo.mvp.Common.MapListAdapter;
 import com.nx.commonlibrary.BaseFragment.BaseFragment;
 import com.nx.viewlibrary.customlistview.OnRefreshListener;
@@ -18,11 +21,11 @@ import java.util.Map;
  * Product tab: one row per product, pulled down to reload.
  */
 @SuppressLint("ValidFragment")
-public class ProductFragment extends BaseFragment implements ProductView {
+public class ProductFragment extends BaseFragment implements ListDataView {
     private int poi;
     private RefreshListView listView;
     private MapListAdapter adapter;
-    private ProductPresenter presenter;
+    private ListPresenter presenter;
 
     public ProductFragment() {
 
@@ -58,7 +61,7 @@ public class ProductFragment extends BaseFragment implements ProductView {
         listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onPullDownRefresh() {
-                presenter.getLoad();
+                presenter.getLoad(ConstantValue.ProductUrl);
             }
 
             @Override
@@ -75,8 +78,8 @@ public class ProductFragment extends BaseFragment implements ProductView {
 
     @Override
     protected void initData() {
-        presenter = new ProductPresenter(getActivity(), this);
-        presenter.getLoad();
+        presenter = new ListPresenter(getActivity(), this);
+        presenter.getLoad(ConstantValue.ProductUrl);
     }
 
     @Override

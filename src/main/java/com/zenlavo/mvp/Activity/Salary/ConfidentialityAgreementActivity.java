@@ -1,49 +1,19 @@
 package com.zenlavo.mvp.Activity.Salary;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import com.zenlavo.R;
-import com.zenlavo.mvp.Common.EduActivity;
+import com.zenlavo.mvp.Activity.MyServices.MyServicesDetailsActivity;
 
 /**
  * Shows the salary confidentiality agreement page (extra salary_url, the profile's secrecyUrl).
  */
-public class ConfidentialityAgreementActivity extends EduActivity {
-
-    private WebView mWvWeb;
+public class ConfidentialityAgreementActivity extends MyServicesDetailsActivity {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_web;
+    protected String getTitleText() {
+        return "保密协议";
     }
 
     @Override
-    public void initView() {
-        mWvWeb = (WebView) findViewById(R.id.wv_web);
-        // Links open inside this screen, not in a browser.
-        mWvWeb.setWebViewClient(new WebViewClient());
-    }
-
-    @Override
-    protected void initHeadData() {
-        ((TextView) findViewById(R.id.tv_title)).setText("保密协议");
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
-    protected void initData() {
-        mWvWeb.loadUrl(getIntent().getStringExtra("salary_url"));
-    }
-
-    @Override
-    public void onClickEvent(View view) {
-
+    protected String getUrlKey() {
+        return "salary_url";
     }
 }

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenlavo.R;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
 import com.zenlavo.mvp.Common.MapListAdapter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -17,7 +20,7 @@ import java.util.Map;
  * Chat of one group, titled with the extra GroupName: the history from the server (extra GroupId;
  * none means all of the user's chats), followed by the IM messages handed in as the extra List.
  */
-public class GroupChatActivity extends EduActivity<GroupChatPresenter> implements GroupChatView {
+public class GroupChatActivity extends EduActivity<ListPresenter> implements ListDataView {
     private MapListAdapter adapter;
     /**
      * The contents of the IM messages handed in, kept below the history.
@@ -56,7 +59,8 @@ public class GroupChatActivity extends EduActivity<GroupChatPresenter> implement
 
     @Override
     protected void initData() {
-        mPresenter.getLoad(getIntent().getStringExtra("GroupId"));
+        String tid = getIntent().getStringExtra("GroupId");
+        mPresenter.getLoad(ConstantValue.toolChatList, "tid", tid == null ? "" : tid);
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenlavo.R;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
 import com.zenlavo.mvp.Common.MapListAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import java.util.Map;
 /**
  * 我的客户: a row per client (name, phone). isCheck false leaves the rows unselectable.
  */
-public class MyClientActivity extends EduActivity<MyClientPresenter> implements MyClientView {
+public class MyClientActivity extends EduActivity<ListPresenter> implements ListDataView {
 
     private ListView mLvList;
     private MapListAdapter adapter;
@@ -45,7 +48,7 @@ public class MyClientActivity extends EduActivity<MyClientPresenter> implements 
 
     @Override
     protected void initData() {
-        mPresenter.getLoad(getIntent().getStringExtra("userPhone"));
+        mPresenter.getLoad(ConstantValue.CustomerListUrl, "userPhone", getIntent().getStringExtra("userPhone"));
     }
 
     @Override

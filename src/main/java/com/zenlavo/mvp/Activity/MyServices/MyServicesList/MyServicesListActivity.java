@@ -9,11 +9,12 @@ import android.widget.TextView;
 import com.zenlavo.R;
 import com.zenlavo.mvp.Activity.MyServices.MyServicesDetailsActivity;
 import com.zenlavo.mvp.Bean.Token;
+import com.zenlavo.mvp.Common.ConstantValue;
 import com.zenlavo.mvp.Common.EduActivity;
-import com.nx.commonlibrary.BaseAdapter.CommonAdapter;
-import com.nx.commonlibrary.BaseAdapter.ViewHolder;
+import com.zenlavo.mvp.Common.ListDataView;
+import com.zenlavo.mvp.Common.ListPresenter;
+import com.zenlavo.mvp.Common.MapListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -21,11 +22,10 @@ import java.util.Map;
  * The questions of a category (extra id) or of a keyword (extra keyword); a tap opens the answer
  * page.
  */
-public class MyServicesListActivity extends EduActivity<MyServicesListPresenter> implements MyServicesListView {
+public class MyServicesListActivity extends EduActivity<ListPresenter> implements ListDataView {
 
     private ListView mLvList;
-    private List<Map<String, String>> list = new ArrayList<>();
-    private CommonAdapter<Map<String, String>> adapter;
+    private MapListAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -35,13 +35,7 @@ public class MyServicesListActivity extends EduActivity<MyServicesListPresenter>
     @Override
     public void initView() {
         mLvList = (ListView) findViewById(R.id.lv_list);
-        adapter = new CommonAdapter<Map<String, String>>(this, list, R.layout.item_two_line) {
-            @Override
-            public void convert(int position, ViewHolder helper, Map<String, String> item) {
-                helper.setText(R.id.tv_item_title, item.get("title"));
-                helper.setVisibility(R.id.tv_item_sub, View.GONE);
-            }
-        };
+        adapter = new MapListAdapter(this, null, "title", null);
         mLvList.setAdapter(adapter);
     }
 
@@ -56,7 +50,7 @@ public class MyServicesListActivity extends EduActivity<MyServicesListPresenter>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", list.get(position).get("url"));
+                bundle.putString("url", adapter.getItem(position).get("url"));
                 Token.IntentActivity(MyServicesListActivity.this, MyServicesDetailsActivity.class, bundle);
             }
         });
@@ -64,7 +58,7 @@ public class MyServicesListActivity extends EduActivity<MyServicesListPresenter>
 
     @Override
     protected void initData() {
-        mPresenter.getLoad(getIntent().getStringExtra("id"), getIntent().getStringExtra("keyword"));
+        mPresenter.getLoad(ConstantValue.commonProblemsList, "id", getIntent().getStringExtra("id"), "keyword", getIntent().getStringExtra("keyword"));
     }
 
     @Override
@@ -74,7 +68,6 @@ public class MyServicesListActivity extends EduActivity<MyServicesListPresenter>
 
     @Override
     public void setData(List<Map<String, String>> list) {
-        this.list = list;
         adapter.setData(list);
     }
 }

@@ -1,10 +1,8 @@
-package com.zenlavo.mvp.Activity.MyAttention;
+package com.zenlavo.mvp.Common;
 
 import android.content.Context;
 
 import com.zenlavo.mvp.Bean.Token;
-import com.zenlavo.mvp.Common.ConstantValue;
-import com.zenlavo.mvp.Common.NTCommonCallBack;
 import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
@@ -15,20 +13,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads what the user follows.
+ * Loads the list (data.list) of one route for a list screen.
  */
-public class MyAttentionPresenter extends BasePresenter<MyAttentionView> {
+public class ListPresenter extends BasePresenter<ListDataView> {
 
-    public MyAttentionPresenter(Context context, MyAttentionView view) {
+    public ListPresenter(Context context, ListDataView view) {
         super(context, view);
     }
 
-    public void getLoad() {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", Token.getToken());
-        params.put("route", ConstantValue.AttentionListUrl);
+    /**
+     * @param params key, value, key, value ... sent besides token and route
+     */
+    public void getLoad(String route, String... params) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", Token.getToken());
+        map.put("route", route);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
         NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params)
+                .params(map)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1)
                 .tag(context)
