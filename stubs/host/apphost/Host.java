@@ -1,11 +1,14 @@
 // Host stand-in: the part of Android's system that Robolectric leaves out here. It starts the stand-in
 // server, launches activities, follows the ones a screen starts as the system would (a back stack,
-// CLEAR_TASK, finish) and runs the main looper until the app waits for the user.
+// CLEAR_TASK, finish), turns the screen when an activity asks for an orientation, and runs the main
+// looper until the app waits for the user.
 package apphost;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -84,6 +87,9 @@ public final class Host {
                 }
                 continue;
             }
+            if (turn()) {
+                continue;
+            }
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
@@ -93,6 +99,23 @@ public final class Host {
             }
             return current();
         }
+    }
+
+    /** Turns the screen as a phone does when the showing activity asks for the other orientation. */
+    private static boolean turn() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        Activity a = stack.peek().get();
+        int now = a.getResources().getConfiguration().orientation;
+        String to = a.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "land"
+                : a.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "port" : null;
+        if (to == null || now == (to.equals("land") ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT)) {
+            return false;
+        }
+        RuntimeEnvironment.setQualifiers("+" + to);
+        stack.peek().configurationChange();
+        return true;
     }
 
     /** Presses Back on the showing activity and follows. */

@@ -197,7 +197,7 @@ public class MainActivity extends TabSwitchActivity implements View.OnClickListe
                 String string = intent.getStringExtra("Tag");
                 CurrentTab = Integer.parseInt(string);
                 seleted(CurrentTab);
-                getMyTabDelegate().OnClickPositionCurrentTabDelegate(1);
+                getMyTabDelegate().OnClickPositionCurrentTabDelegate(CurrentTab);
             }
         }
 

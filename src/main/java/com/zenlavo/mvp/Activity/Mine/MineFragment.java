@@ -189,6 +189,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(intenthead);
                 break;
             case R.id.rl_personer_nickname:
+            case R.id.iv_mine_enter:
                 Bundle bundleIntegral = new Bundle();
                 // The whole bean is passed, so the detail page gets these fields without another
                 // request.

@@ -58,6 +58,7 @@ public class AccountDetailActivityTest extends MineTestBase {
         assertEquals("昵称只能设置一次！", toast());
         assertTrue(Host.back() instanceof MainActivity);
         assertEquals("昵称：小诺", text(R.id.tv_mine_nickname));
+        assertTrue(click(R.id.iv_mine_enter) instanceof AccountDetailActivity);
     }
 
     @Test

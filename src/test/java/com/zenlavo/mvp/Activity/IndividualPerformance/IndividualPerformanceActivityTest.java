@@ -2,12 +2,14 @@ package com.zenlavo.mvp.Activity.IndividualPerformance;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.zenlavo.AppTestBase;
 import com.zenlavo.R;
 import com.zenlavo.mvp.Bean.Token;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -19,6 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/** Native graphics measure text as a phone does, so the season's period wraps. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IndividualPerformanceActivityTest extends AppTestBase {
 
     private void assertFigures(String label, String task, String state, String rest) {
@@ -54,6 +58,8 @@ public class IndividualPerformanceActivityTest extends AppTestBase {
         click(R.id.ll_month_assessment);
         assertFalse(shows("2018年10月"));
         assertEquals("本次考核期： 2018年下半年（2018-07-01至2018-12-31）", text(R.id.tv_jidu_time));
+        TextView season = Host.current().findViewById(R.id.tv_jidu_time);
+        assertTrue(season.getLineCount() > 1 && season.getHeight() >= season.getLayout().getHeight());
         assertFigures("考核期任务", "1000000", "未完成任务", "630000");
         assertEquals(Arrays.asList("2018-08-06", "150000", "100000", "2018-09-12", "80000", "50000",
                 "2018-10-09", "200000", "130000", "2018-10-23", "100000", "90000"),

@@ -2,6 +2,8 @@ package com.zenlavo.mvp.Activity.Login;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +48,18 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("获取验证码", button.getText().toString());
     }
 
+    /** A finger's tap at the middle of a view, sent to the window as the screen would. */
+    private static Activity tap(int id) {
+        View v = Host.current().findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            Host.current().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        return Host.follow();
+    }
+
     @Test
     public void registerWithSentCode() throws Exception {
         Host.launch();
@@ -75,7 +89,7 @@ public class LoginActivityTest extends AppTestBase {
         String mobile = newMobile();
         register(mobile, "abc123");
         Host.launch();
-        assertEquals(ForgotPasswordActivity.class, click(R.id.login_forgot_password).getClass());
+        assertEquals(ForgotPasswordActivity.class, tap(R.id.tv_forgot_password).getClass());
         type(R.id.login_phone, mobile);
         sendCode(R.id.forgot_password_get_verification_code);
         type(R.id.forgot_code, server.sentCode(mobile, "3"));

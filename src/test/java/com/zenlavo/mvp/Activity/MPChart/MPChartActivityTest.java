@@ -1,6 +1,7 @@
 package com.zenlavo.mvp.Activity.MPChart;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -55,10 +56,19 @@ public class MPChartActivityTest extends AppTestBase {
         assertEquals(served("1"), labels());
         assertTrue(served("1").contains("2018年Q4"));
         assertEquals(0xFFC20F22, ((TextView) Host.current().findViewById(R.id.tv_quarter)).getCurrentTextColor());
+        // 横屏查看 turns the screen; the screen lives through it with the chosen quarter.
+        click(R.id.tv_full_scren);
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, Host.current().getResources().getConfiguration().orientation);
+        assertEquals("竖屏查看", text(R.id.tv_full_scren));
+        assertEquals(served("1"), labels());
+        assertEquals(0xFFC20F22, ((TextView) Host.current().findViewById(R.id.tv_quarter)).getCurrentTextColor());
         click(R.id.rl_month);
         assertEquals(served("2"), labels());
         assertTrue(served("2").contains("2018年10月"));
         click(R.id.rl_year);
         assertEquals(served("0"), labels());
+        assertTrue(click(R.id.ll_back) instanceof MPChartActivity);
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, Host.current().getResources().getConfiguration().orientation);
+        assertEquals("横屏查看", text(R.id.tv_full_scren));
     }
 }
