@@ -1,14 +1,16 @@
 package com.zenlavo.mvp.Activity.experience;
 
-import com.zenlavo.mvp.Common.PlainTitleActivity;
+import com.zenlavo.R;
+import com.zenlavo.mvp.Activity.MyReservation.MyReservationTabFragActivity;
 
 /**
- * 体验中心: the first commit gives this screen nothing to show beyond its title.
+ * 体验中心: the user's reservations (the home page shows the entry when subscribeQuery is "1",
+ * the key of 我的's reservation row).
  */
-public class ExperienceCenterActivity extends PlainTitleActivity {
+public class ExperienceCenterActivity extends MyReservationTabFragActivity {
 
     @Override
-    protected String getTitleText() {
-        return "体验中心";
+    protected void initHeadData() {
+        setText(R.id.tv_title, "体验中心");
     }
 }

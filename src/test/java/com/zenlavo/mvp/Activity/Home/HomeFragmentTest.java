@@ -13,6 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlavo.AppTestBase;
@@ -129,6 +130,34 @@ public class HomeFragmentTest extends AppTestBase {
         Activity a = Host.follow();
         assertEquals(CarouseDetailActivity.class, a.getClass());
         assertEquals(server.baseUrl() + "content/101", a.getIntent().getStringExtra("webUrl"));
+    }
+
+    /** 金融学堂 and 关培汇 show the stored carousels, a slide opening its page; 体验中心 lists the user's reservations. */
+    @Test
+    public void collegeConsultAndExperienceShowTheirData() throws Exception {
+        String token = register(newMobile(), "abc123");
+        post("personal/real-name", "token", token, "realName", "李娜", "idCard", "110101199003071234");
+        Token.setToken(token);
+        Host.launch();
+        Object[][] carousels = {{R.id.ll_home_college, "college", "112"}, {R.id.ll_home_information, "consult", "102"}};
+        for (Object[] c : carousels) {
+            click((Integer) c[0]);
+            ViewPager pager = find(Host.current().getWindow().getDecorView(), ViewPager.class);
+            assertEquals(server.data().getAsJsonArray((String) c[1]).size(), pager.getAdapter().getCount());
+            pager.getChildAt(0).performClick();
+            Activity a = Host.follow();
+            assertEquals(CarouseDetailActivity.class, a.getClass());
+            assertEquals(server.baseUrl() + "content/" + c[2], a.getIntent().getStringExtra("webUrl"));
+            Host.back();
+            assertEquals(MainActivity.class, Host.back().getClass());
+        }
+        assertTrue(click(R.id.ll_home_subscribe) instanceof ExperienceCenterActivity);
+        assertEquals("体验中心", text(R.id.tv_title));
+        JsonArray reservations = post("personal/mysubscribe", "token", token).getAsJsonObject("data").getAsJsonArray("list");
+        assertTrue(reservations.size() > 0);
+        for (JsonElement r : reservations) {
+            assertTrue(shows(r.getAsJsonObject().get("productName").getAsString()));
+        }
     }
 
     private static <T extends View> T find(View v, Class<T> c) {
