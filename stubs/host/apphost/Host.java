@@ -1,7 +1,8 @@
 // Host stand-in: the part of Android's system that Robolectric leaves out here. It starts the stand-in
 // server, launches activities, follows the ones a screen starts as the system would (a back stack,
 // CLEAR_TASK, finish), turns the screen when an activity asks for an orientation, and runs the main
-// looper until the app waits for the user.
+// looper until the app waits for the user. Like a phone, it has its storage mounted and "decodes" what
+// MediaPlayer is given (a fixed length: the device's decoder is not here).
 package apphost;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -20,8 +22,10 @@ import com.zenlavo.mvp.Common.ConstantValue;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -34,6 +38,8 @@ import appserver.AppServer;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class Host {
+    /** The length of every medium MediaPlayer plays: ten minutes. */
+    private static final int MEDIA_MS = 600_000;
     private static AppServer server;
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Intents for other apps (dialer, installer, camera, gallery): the system would hand them on. */
@@ -58,6 +64,8 @@ public final class Host {
         external.clear();
         // A phone's screen is touched: lists scroll and pull in touch mode.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);

@@ -296,13 +296,22 @@ public class AppServer {
             case "trade/news": return o("recomendList", recommends(where("contents", c -> s(c, "kind").equals("article"))));
             case "trade/recommend-video-list": return videos(c -> c.get("rec").getAsBoolean(), p);
             case "trade/videos": return videos(c -> true, p);
+            case "trade/video": {
+                JsonObject v = find("contents", "id", p.get("videoId"));
+                if (v == null || !s(v, "kind").equals("video")) throw new Fail("1009", "视频不存在");
+                p.put("contentId", s(v, "id"));
+            }
+            // falls through: the player's detail is the content's, with the keys the player reads beside it
             case "content-detail/detail": {
                 JsonObject c = content(p);
                 c.addProperty("reads", n(c, "reads") + 1);
                 u.reads++;
                 boolean video = s(c, "kind").equals("video");
+                String file = video ? baseUrl() + "file/" + s(c, "file") : "";
                 return o("attentionType", video ? "2" : "1", "readNum", s(c, "reads"), "isFocus", u.follows.contains(s(c, "id")) ? "1" : "0",
-                        "fileUrl", video ? baseUrl() + "file/" + s(c, "file") : "", "url", baseUrl() + "content/" + s(c, "id"));
+                        "fileUrl", file, "url", baseUrl() + "content/" + s(c, "id"),
+                        // No route of the app likes a content, so no user has liked one.
+                        "id", s(c, "id"), "is_liked", "0", "video_url", file);
             }
             case "attention/do-attention": {
                 String id = s(content(p), "id");
@@ -655,7 +664,9 @@ public class AppServer {
             } else {
                 l.add(o("content", s(sv, "several"), "headerImg", robot));
                 for (JsonObject q : found) {
-                    l.add(o("content", "<a href=\"" + baseUrl() + "question/" + s(q, "id") + "\">" + s(q, "title") + "</a>", "headerImg", robot));
+                    // A tap hands the question's page to the app (jumpType 0: 问题详情), as the reply's WebView allows.
+                    String json = "{&quot;jumpType&quot;:&quot;0&quot;,&quot;url&quot;:&quot;" + baseUrl() + "question/" + s(q, "id") + "&quot;}";
+                    l.add(o("content", "<a href=\"#\" onclick=\"android.setDataToAndroid('" + json + "');return false;\">" + s(q, "title") + "</a>", "headerImg", robot));
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.zenlavo.AppTestBase;
 import com.zenlavo.R;
 import com.zenlavo.mvp.Activity.IntelligentCustomerService.GroupChat.GroupChatActivity;
+import com.zenlavo.mvp.Activity.MyServices.MyServicesDetailsActivity;
 import com.zenlavo.mvp.Activity.MyServices.MyServicesList.MyServicesListActivity;
 import com.zenlavo.mvp.Bean.Token;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import apphost.Host;
 
@@ -64,6 +67,20 @@ public class IntelligentCustomerServiceActivityTest extends AppTestBase {
         assertEquals("密码", rows.get(1));
         assertTrue(rows.get(2).contains("输入手机号和短信验证码后即可设置新密码"));
         assertEquals("", text(R.id.ev_content));
+    }
+
+    /** A listed question's link hands its JSON (entities decoded, as the page's parser does) to setDataToAndroid: 问题详情. */
+    @Test
+    public void listedQuestionOpensItsDetails() throws Exception {
+        IntelligentCustomerServiceActivity ics = (IntelligentCustomerServiceActivity) open();
+        send("产品");
+        assertEquals("为您找到以下相关问题：", rows().get(2));
+        Matcher link = Pattern.compile("setDataToAndroid\\('([^']*)'\\)").matcher(rows().get(3));
+        assertTrue(rows().get(3), link.find());
+        ics.setDataToAndroid(link.group(1).replace("&quot;", "\""));
+        Activity page = Host.follow();
+        assertTrue(page instanceof MyServicesDetailsActivity);
+        assertEquals(server.baseUrl() + "question/Q3", page.getIntent().getStringExtra("url"));
     }
 
     @Test

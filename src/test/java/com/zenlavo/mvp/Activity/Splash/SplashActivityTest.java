@@ -1,6 +1,5 @@
 package com.zenlavo.mvp.Activity.Splash;
 
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.zenlavo.mvp.Activity.Login.LoginActivity;
 import com.zenlavo.mvp.Activity.Main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +110,6 @@ public class SplashActivityTest extends AppTestBase {
         JsonObject app = server.data().getAsJsonObject("app");
         app.addProperty("versionNO", "4.08");
         app.addProperty("forceUpdate", "1");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             Host.launch();
             assertEquals(View.GONE, dialog().findViewById(R.id.tv_update_later).getVisibility());
