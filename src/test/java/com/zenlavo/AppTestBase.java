@@ -68,6 +68,15 @@ public abstract class AppTestBase {
         return Host.launch();
     }
 
+    /** Starts the app with a live session of a new user whom the server knows as staff (李娜); returns its token. */
+    protected String startAsStaff() throws Exception {
+        String token = register(newMobile(), "abc123");
+        post("personal/real-name", "token", token, "realName", "李娜", "idCard", "110101199003071234");
+        Token.setToken(token);
+        Host.launch();
+        return token;
+    }
+
     protected Activity click(int id) {
         Host.current().findViewById(id).performClick();
         return Host.follow();

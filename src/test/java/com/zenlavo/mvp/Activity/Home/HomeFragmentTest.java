@@ -30,7 +30,6 @@ import com.zenlavo.mvp.Activity.NewMessage.NewMessageActivity;
 import com.zenlavo.mvp.Activity.NewMessage.NewMessageDetails.NewMessageDetailsActivity;
 import com.zenlavo.mvp.Activity.SchoolOfFinance.SchoolOfFinanceMainActivity;
 import com.zenlavo.mvp.Activity.experience.ExperienceCenterActivity;
-import com.zenlavo.mvp.Bean.Token;
 import com.zenlavo.mvp.Dialog.HowToUseSalarySearchDialog.HowToUseSalarySearchDialog;
 
 import org.junit.Test;
@@ -135,10 +134,7 @@ public class HomeFragmentTest extends AppTestBase {
     /** 金融学堂 and 关培汇 show the stored carousels, a slide opening its page; 体验中心 lists the user's reservations. */
     @Test
     public void collegeConsultAndExperienceShowTheirData() throws Exception {
-        String token = register(newMobile(), "abc123");
-        post("personal/real-name", "token", token, "realName", "李娜", "idCard", "110101199003071234");
-        Token.setToken(token);
-        Host.launch();
+        String token = startAsStaff();
         Object[][] carousels = {{R.id.ll_home_college, "college", "112"}, {R.id.ll_home_information, "consult", "102"}};
         for (Object[] c : carousels) {
             click((Integer) c[0]);
@@ -227,10 +223,7 @@ public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void entriesOpenTheirScreens() throws Exception {
-        String token = register(newMobile(), "abc123");
-        post("personal/real-name", "token", token, "realName", "李娜", "idCard", "110101199003071234");
-        Token.setToken(token);
-        Host.launch();
+        startAsStaff();
         assertTrue(salaryDialogShows());
         Object[][] entries = {{R.id.ll_home_brand, IndustryTabFragActivity.class}, {R.id.ll_home_information, GuanpeiClubActivity.class},
                 {R.id.ll_home_college, SchoolOfFinanceMainActivity.class}, {R.id.ll_home_hot, IndustryTabFragActivity.class},

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.zenlavo.AppTestBase;
 import com.zenlavo.R;
-import com.zenlavo.mvp.Bean.Token;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,10 +33,7 @@ public class IndividualPerformanceActivityTest extends AppTestBase {
 
     @Test
     public void monthAndSeasonTabsShowServerFigures() throws Exception {
-        String token = register(newMobile(), "abc123");
-        post("personal/real-name", "token", token, "realName", "李娜", "idCard", "110101199003071234");
-        Token.setToken(token);
-        Host.launch();
+        startAsStaff();
         click(R.id.lay_personal_centerfour);
         assertTrue(click(R.id.ll_mine_yeji) instanceof IndividualPerformanceActivity);
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(new Date()), text(R.id.tv_chose_data));

@@ -44,10 +44,7 @@ public class MPChartActivityTest extends AppTestBase {
 
     @Test
     public void switchesLoadYearQuarterMonth() throws Exception {
-        String token = register(newMobile(), "abc123");
-        post("personal/real-name", "token", token, "realName", "李娜", "idCard", IDC);
-        Token.setToken(token);
-        Host.launch();
+        startAsStaff();
         Host.start(new Intent(RuntimeEnvironment.getApplication(), IndividualPerformanceActivity.class)
                 .putExtra("identityCard", IDC).putExtra("serverUrl", server.baseUrl()));
         assertTrue(click(R.id.rel_chart) instanceof MPChartActivity);
