@@ -15,6 +15,7 @@ import com.zenlavo.mvp.Common.ConstantValue;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,8 @@ import appserver.AppServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as the host does, against the stand-in server, and drives its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,14 @@ public abstract class AppTestBase {
     /** Clicks a view of the showing dialog. */
     protected static Activity clickInDialog(int id) {
         dialog().findViewById(id).performClick();
+        return Host.follow();
+    }
+
+    /** Answers the activity's last permission request as the user does: allowed; follows. */
+    protected static Activity allow(Activity a) {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         return Host.follow();
     }
 

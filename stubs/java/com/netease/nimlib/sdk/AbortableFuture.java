@@ -3,4 +3,7 @@ package com.netease.nimlib.sdk;
 
 public interface AbortableFuture<T> {
     void setCallback(RequestCallback<T> callback);
+
+    /** Drops the request: its callback is no longer answered. */
+    boolean abort();
 }

@@ -45,11 +45,16 @@ public class NIMClient {
         @Override
         public AbortableFuture<LoginInfo> login(final LoginInfo info) {
             return new AbortableFuture<LoginInfo>() {
+                private boolean aborted;
+
                 @Override
                 public void setCallback(final RequestCallback<LoginInfo> callback) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (aborted) {
+                                return;
+                            }
                             if (!TextUtils.isEmpty(info.getAccount()) && !TextUtils.isEmpty(info.getToken())) {
                                 account = info.getAccount();
                                 callback.onSuccess(info);
@@ -58,6 +63,12 @@ public class NIMClient {
                             }
                         }
                     });
+                }
+
+                @Override
+                public boolean abort() {
+                    aborted = true;
+                    return true;
                 }
             };
         }

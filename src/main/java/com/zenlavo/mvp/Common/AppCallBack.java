@@ -28,16 +28,17 @@ public abstract class AppCallBack<T> extends JsonCallback<T> {
     @Override
     public void onSuccess(Response<T> response) {
         BaseBean body = (BaseBean) response.body();
-        if(response != null &&ConstantValue.OGTOLOGINCODE.equals(body.getResCode()))
+        if(body != null &&ConstantValue.OGTOLOGINCODE.equals(body.getResCode()))
         {
             logOut(body.getResCode());
         }
         else if (body != null && "0000".equals(body.getResCode())) {
             onNuoXinJinFuSuccess(response);
         } else {
-            view.showToastMessage(body.getResMsg());
+            String message = body != null ? body.getResMsg() : "网络异常";
+            view.showToastMessage(message);
             HttpException exception = new HttpException(HttpException.ERRORTYPE.OTHER_ERROR,
-                    body.getResMsg());
+                    message);
             response.setException(exception);
             onError(response);
         }

@@ -41,7 +41,9 @@ public abstract class NTCommonCallBack<T> extends NXDeprecateCallback<T> {
 
 
         if (nxResponse == null || nxResponse.body() == null) {
-            view.showToastMessage("网络异常");
+            if (view != null) {
+                view.showToastMessage("网络异常");
+            }
             onError(nxResponse);
         } else {
             T bodyT = nxResponse.body();

@@ -1,6 +1,8 @@
 package com.zenlavo.mvp.Activity.ContactCustomerService;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -46,10 +48,22 @@ public class ContactCustomerServiceActivity extends EduActivity implements Passw
         passwordCallDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL needs the CALL_PHONE permission, as in ForgotPasswordActivity.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100")));
+                // ACTION_CALL needs the CALL_PHONE permission, as in ForgotPasswordActivity: it is
+                // asked for first, and onRequestPermissionsResult calls.
+                if (checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100")));
+                } else {
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                }
             }
         });
         passwordCallDialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-555-0100")));
+        }
     }
 }

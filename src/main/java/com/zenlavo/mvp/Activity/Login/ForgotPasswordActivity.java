@@ -1,6 +1,8 @@
 package com.zenlavo.mvp.Activity.Login;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,9 +138,13 @@ public class ForgotPasswordActivity extends EduActivity implements ForgotPasswor
                     @Override
                     public void onClick(View v) {
                         // ACTION_CALL places the call without the dialer. It needs the CALL_PHONE
-                        // permission, or startActivity throws SecurityException.
+                        // permission, so it is asked for first; onRequestPermissionsResult calls.
                         Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"400-555-0100"));
-                        startActivity(intent);//内部类
+                        if (checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            startActivity(intent);//内部类
+                        } else {
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                        }
                     }
                 });
                 passwordCallDialog.show();
@@ -216,6 +222,22 @@ public class ForgotPasswordActivity extends EduActivity implements ForgotPasswor
         // Finishing here means going back from the reset screen does not return to this one.
         finish();
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+"400-555-0100")));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     //计时器
     public class MyCount extends CountDownTimer {
 

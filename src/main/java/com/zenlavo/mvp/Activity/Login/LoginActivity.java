@@ -62,6 +62,7 @@ public class LoginActivity extends EduActivity implements LoginView {
 
     private ProtocolDialog dialog;
     private boolean isShow = false;
+    private boolean isRegisterShow = false;
     private TextWatcher watcher;
 
     @Override
@@ -219,16 +220,16 @@ public class LoginActivity extends EduActivity implements LoginView {
                 break;
 
             case R.id.ll_register_pass:
-                if (isShow) {
+                if (isRegisterShow) {
                     ivregisterpass.setBackgroundResource(R.mipmap.icon_hide);
                     registerPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     registerPassword.setSelection(registerPassword.getText().length());
-                    isShow = false;
+                    isRegisterShow = false;
                 } else {
                     ivregisterpass.setBackgroundResource(R.mipmap.icon_show);
                     registerPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     registerPassword.setSelection(registerPassword.getText().length());
-                    isShow = true;
+                    isRegisterShow = true;
                 }
                 break;
 
@@ -540,7 +541,15 @@ public class LoginActivity extends EduActivity implements LoginView {
                 }
             }
         }
-        // Every key reaches this return and is reported as handled, not only back.
-        return true;
+        // Back is handled above; every other key keeps its normal action.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 }

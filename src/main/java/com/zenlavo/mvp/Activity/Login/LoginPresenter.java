@@ -134,7 +134,7 @@ public LoginPresenter( Context context,LoginView view) {
 
             @Override
             public void onNuoXinJinFuSuccess(com.nx.httplibrary.okhttp.model.Response<NXResponse> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().isSucceed()) {
                     Token.setToken(response.body().getString("token"));
                     Token.setUser_name(response.body().getString("user_name"));
                     Token.setNick_name(response.body().getString("nick_name"));

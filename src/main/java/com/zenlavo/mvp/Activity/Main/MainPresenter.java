@@ -57,6 +57,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onException(Throwable exception) {
                 onLoginDone();
+                view.LoginWYYFailed();
             }
         });
     }
@@ -97,6 +98,9 @@ public class MainPresenter extends BasePresenter<MainView> {
 //        云信解注册监听
         if (incomingMessageObserver != null) {
             stopReceiverChatMessage();
+        }
+        if (loginRequest != null) {
+            loginRequest.abort();
         }
 //        网络取消请求
         NXHttpManager.getInstance().cancelTag(context);

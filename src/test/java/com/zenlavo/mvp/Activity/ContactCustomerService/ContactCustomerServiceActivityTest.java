@@ -1,5 +1,6 @@
 package com.zenlavo.mvp.Activity.ContactCustomerService;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zenlavo.R;
@@ -17,9 +18,11 @@ public class ContactCustomerServiceActivityTest extends MineTestBase {
     @Test
     public void callsTheHotlineAfterConfirming() throws Exception {
         mine();
-        assertTrue(click(R.id.ll_call) instanceof ContactCustomerServiceActivity);
+        Activity contact = click(R.id.ll_call);
+        assertTrue(contact instanceof ContactCustomerServiceActivity);
         click(R.id.btn_contact_call);
         clickInDialog(R.id.tv_password_call_confirm);
+        allow(contact);
         Intent call = Host.external.get(Host.external.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-555-0100", call.getDataString());

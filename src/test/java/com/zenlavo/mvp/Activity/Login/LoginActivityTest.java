@@ -89,7 +89,12 @@ public class LoginActivityTest extends AppTestBase {
         String mobile = newMobile();
         register(mobile, "abc123");
         Host.launch();
-        assertEquals(ForgotPasswordActivity.class, tap(R.id.tv_forgot_password).getClass());
+        Activity forgot = tap(R.id.tv_forgot_password);
+        assertEquals(ForgotPasswordActivity.class, forgot.getClass());
+        click(R.id.tv_findpass_call);
+        clickInDialog(R.id.tv_password_call_confirm);
+        allow(forgot);
+        assertEquals("tel:400-555-0100", Host.external.get(Host.external.size() - 1).getDataString());
         type(R.id.login_phone, mobile);
         sendCode(R.id.forgot_password_get_verification_code);
         type(R.id.forgot_code, server.sentCode(mobile, "3"));
