@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressLint("ValidFragment")
 public class HomeFragment extends BaseFragment implements HomeView, OnNXSliderClickListener {
     /**
-     * The ticker thread keeps looping while this is true.
+     * The ticker thread keeps looping while this is true; onDestroy ends it.
      */
-    private boolean isLooper = true;
+    private volatile boolean isLooper = true;
     private RefreshListView listView;
     private List<HomeListBean.DataBean.RecomendListBean> datas = new ArrayList<>();
     private HomeFragmentAdapter adapter;
@@ -411,6 +411,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnNXSliderCl
                     // A single notice does not animate, and resetting nump keeps the index at 0.
                     if (noticeLitapalLitapal.size() - 1 == 0) {
                         nump = 0;
+                        mTvHomeNewAnnouncement.setCurrentText(noticeLitapalLitapal.get(0).getNotice_title());
                     } else {
                         //numP表示当前正在显示的位置，
                         mTvHomeNewAnnouncement.next();
@@ -436,6 +437,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnNXSliderCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isLooper = false;
         // Without this the bus would keep a reference to the destroyed fragment.
         EventBus.getDefault().unregister(this);
     }

@@ -68,9 +68,10 @@ public class HomePresenter extends BasePresenter {
         request.execute(new NTCommonCallBack<ReportBean>(view) {
             @Override
             public void onNuoXinJinFuSuccess(Response<ReportBean> response) {
-                // is_expire reaches the view only when the code is "0000".
-                String is_expire = response.body().getData().getIs_expire();
+                // is_expire is read, and reaches the view, only when the code is "0000"; other
+                // replies may carry no data.
                 if (TextUtils.equals(response.body().getResCode(), "0000")) {
+                    String is_expire = response.body().getData().getIs_expire();
                     HomePresenter.this.view.setReport(is_expire);
                 } else {
                     HomePresenter.this.view.showToastMessage(response.body().getResMsg());

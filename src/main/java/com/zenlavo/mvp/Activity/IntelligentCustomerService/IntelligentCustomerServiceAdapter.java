@@ -55,9 +55,10 @@ public class IntelligentCustomerServiceAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         ICSBean message = mDatas.get(position);
-        // The type string must parse as an int, or NumberFormatException is thrown.
+        // The type string must parse as an int, or NumberFormatException is thrown. A type with no
+        // converter is shown as type 0.
         int value = Integer.parseInt(message.getType());
-        return value;
+        return convert.containsKey(value) ? value : 0;
     }
     public void clearData() {
         if (mDatas != null)
@@ -118,7 +119,7 @@ public class IntelligentCustomerServiceAdapter extends BaseAdapter {
     }
 
     /**
-     * A type with no converter leaves the row unbound.
+     * A type with no converter is bound by converter 0, whose layout it has.
      */
     public void convert(int position, ViewHolder helper, ICSBean item) {
         if(convert.containsKey(getItemViewType(position))) {

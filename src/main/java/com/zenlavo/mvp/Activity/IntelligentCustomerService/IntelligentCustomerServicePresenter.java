@@ -102,6 +102,7 @@ public class IntelligentCustomerServicePresenter extends BasePresenter<Intellige
             public void onException(Throwable exception) {
 
                 onLoginDone();
+                view.LoginWYYFailed();
             }
         });
     }
@@ -158,7 +159,10 @@ public class IntelligentCustomerServicePresenter extends BasePresenter<Intellige
         if (incomingMessageObserver != null) {
             stopReceiverChatMessage();
         }
-        NXHttpManager.getInstance().cancelTag(context);
+        if (loginRequest != null) {
+            loginRequest.abort();
+        }
+        NXHttpManager.getInstance().cancelTag(this);
     }
 
 

@@ -185,7 +185,7 @@ public class MPChartActivity extends EduActivity<MPChartPresenter> implements IM
             }
 
         } else {
-            handled = super.onKeyUp(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
         return handled;
     }

@@ -287,10 +287,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void setData(MineActivityBean myCenterBean) {
-        // A null argument leaves the previously stored bean in the field.
+        // A null argument leaves the previously stored bean in the field, and that bean is shown.
         if (myCenterBean != null) {
             this.myCenterBean = myCenterBean;
         }
+        myCenterBean = this.myCenterBean;
         faceLoaderImage.load(mIvMineAccountPicture, myCenterBean.getUserHeader());
         mIvMineAccountPicture.UserHeadShow();
         mTvMineUsername.setText(myCenterBean.getUserName());
@@ -317,14 +318,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // Always visible. Identity "1" turns it into real-name authentication; every other
         // identity, null included, turns it into the client list.
         mLlContactRealnameAuthentication.setVisibility(View.VISIBLE);
+        mTvAuthenticationArrow.setVisibility(View.VISIBLE);
         //身份
         if ("1".equals(myCenterBean.getIdentity())) {
             //实名认证
             mTvAuthentication.setVisibility(View.VISIBLE);
             mTvContactRealnameAuthentication.setText("实名认证");
             mIvContactRealnameAuthentication.setImageResource(R.drawable.icon_confirm);
-            // "1" and "2" keep the entry clickable. Any other value, missing included, shows the
-            // failed status, hides the arrow and disables the entry.
+            // "1" and "2" keep the entry clickable and its arrow shown. Any other value, missing
+            // included, shows the failed status, hides the arrow and disables the entry.
             if ("1".equals(myCenterBean.getRealAuthentication())) {
                 //未认证
                 mTvAuthentication.setText("");
@@ -336,7 +338,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             } else {
                 //认证未通过
                 mTvAuthentication.setText("认证未通过");
-                // No branch in this method sets the arrow back to visible.
                 mTvAuthenticationArrow.setVisibility(View.GONE);
                 mLlContactRealnameAuthentication.setEnabled(false);
             }

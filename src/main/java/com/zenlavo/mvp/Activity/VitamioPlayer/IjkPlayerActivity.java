@@ -209,9 +209,11 @@ public class IjkPlayerActivity extends EduActivity implements VideoArticelDetail
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    // Hides the intro on any reported load error. This overload of onReceivedError
-                    // also fires for failed subresources, not only the main page.
-                    mWebVideo.setVisibility(View.GONE);
+                    // Hides the intro when the page itself fails. This overload of onReceivedError
+                    // also fires for failed subresources, which leave it shown.
+                    if (request.isForMainFrame()) {
+                        mWebVideo.setVisibility(View.GONE);
+                    }
                 }
             });
         }

@@ -37,7 +37,7 @@ public class WallFamePresent extends BasePresenter<WallFameView> {
                 .params(params)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1)
-                .tag(context)
+                .tag(this)
                 .execute(new NTCommonCallBack<WallFameBean>(view) {
                     @Override
                     protected void onNuoXinJinFuSuccess(Response<WallFameBean> data) {

@@ -70,9 +70,10 @@ public class WallfameAdapter extends CommonAdapter<WallFameBean.DataBean> {
 
             helper.setText(R.id.tv_second_achievement, item.getHonorMoney()+"");
 
-            // Rank label: positions 1 and 2 get medal drawables. Later rows show their 1-based
-            // rank, e.g. position 3 shows "4".
+            // Rank label: positions 1 and 2 get medal drawables and no text. Later rows show their
+            // 1-based rank, e.g. position 3 shows "4".
             TextView tvlevel = helper.getView(R.id.tv_second_level);
+            helper.setText(R.id.tv_second_level, "");
             if(position==1){
                 tvlevel.setBackground(this.context.getResources().getDrawable(R.drawable.icon_runner_up));
             }

@@ -190,6 +190,26 @@ public class HomeFragmentTest extends AppTestBase {
         } finally {
             c.addProperty("expire", "2099-12-31");
         }
+        // closing the main screen ends the ticker's thread
+        Host.back().finish();
+        int running = tickers();
+        Host.follow();
+        for (int i = 0; i < 80 && tickers() >= running; i++) Thread.sleep(100);
+        assertTrue(tickers() < running);
+    }
+
+    /** Threads running the home page's notice ticker. */
+    private static int tickers() {
+        int n = 0;
+        for (StackTraceElement[] trace : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : trace) {
+                if (e.getClassName().startsWith(HomeFragment.class.getName() + "$")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
     }
 
     /** Taps the notice title; returns the title it showed. */

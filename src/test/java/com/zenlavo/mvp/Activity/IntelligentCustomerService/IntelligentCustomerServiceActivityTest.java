@@ -13,12 +13,20 @@ import com.zenlavo.mvp.Activity.IntelligentCustomerService.GroupChat.GroupChatAc
 import com.zenlavo.mvp.Activity.MyServices.MyServicesDetailsActivity;
 import com.zenlavo.mvp.Activity.MyServices.MyServicesList.MyServicesListActivity;
 import com.zenlavo.mvp.Bean.Token;
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,7 +67,7 @@ public class IntelligentCustomerServiceActivityTest extends AppTestBase {
 
     @Test
     public void typedQuestionGetsReply() throws Exception {
-        assertTrue(open() instanceof IntelligentCustomerServiceActivity);
+        IntelligentCustomerServiceActivity ics = (IntelligentCustomerServiceActivity) open();
         assertTrue(rows().get(0).startsWith("您好，我是智能客服小诺"));
         send("密码");
         List<String> rows = rows();
@@ -67,6 +75,12 @@ public class IntelligentCustomerServiceActivityTest extends AppTestBase {
         assertEquals("密码", rows.get(1));
         assertTrue(rows.get(2).contains("输入手机号和短信验证码后即可设置新密码"));
         assertEquals("", text(R.id.ev_content));
+        // a reply still in flight when its presenter is destroyed reaches no view
+        IntelligentCustomerServicePresenter presenter = new IntelligentCustomerServicePresenter(ics, ics);
+        presenter.getLoadData("密码", "2", ICSBean.LEFTTEXT);
+        presenter.onActivityDestroy();
+        Host.settle();
+        assertEquals(3, rows().size());
     }
 
     /** A listed question's link hands its JSON (entities decoded, as the page's parser does) to setDataToAndroid: 问题详情. */
@@ -101,6 +115,41 @@ public class IntelligentCustomerServiceActivityTest extends AppTestBase {
         assertTrue(shows("人工"));
         assertTrue(Host.back() instanceof IntelligentCustomerServiceActivity);
         assertEquals(Arrays.asList("人工"), rows().subList(1, rows().size()));
+        Map<Class<?>, Object> services = imServices();
+        services.put(AuthService.class, new AuthService() {
+            @Override
+            public AbortableFuture<LoginInfo> login(LoginInfo info) {
+                return new AbortableFuture<LoginInfo>() {
+                    @Override
+                    public void setCallback(RequestCallback<LoginInfo> callback) {
+                        callback.onException(new IOException("network down"));
+                    }
+
+                    @Override
+                    public boolean abort() {
+                        return false;
+                    }
+                };
+            }
+
+            @Override
+            public void logout() {
+            }
+        });
+        try {
+            assertTrue(send("人工") instanceof IntelligentCustomerServiceActivity);
+            assertEquals("连线人工客服失败！请重新尝试", toast());
+        } finally {
+            services.remove(AuthService.class);
+        }
+    }
+
+    /** The IM client's services, for a sign-in that fails with an exception (a network error). */
+    @SuppressWarnings("unchecked")
+    private static Map<Class<?>, Object> imServices() throws Exception {
+        Field f = NIMClient.class.getDeclaredField("services");
+        f.setAccessible(true);
+        return (Map<Class<?>, Object>) f.get(null);
     }
 
     @Test

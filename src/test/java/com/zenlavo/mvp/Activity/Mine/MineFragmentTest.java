@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import apphost.Host;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,9 @@ public class MineFragmentTest extends MineTestBase {
         assertFalse(visible(R.id.ll_mine_yeji));
         assertFalse(visible(R.id.ll_my_reservation));
         assertFalse(visible(R.id.ll_salary_query));
+        // a profile that failed to load leaves the page as it was
+        ((MineFragment) ((MainActivity) Host.current()).getFragment()[3]).setData(null);
+        assertEquals("积分：100", text(R.id.tv_mine_integral));
         assertTrue(realName("李娜", "110101199003071234") instanceof MainActivity);
         assertEquals("我的客户", text(R.id.tv_contact_realname_authentication));
         assertEquals("积分：300", text(R.id.tv_mine_integral));

@@ -21,8 +21,8 @@ public class VideoListActivity extends EduActivity<VideoListPresenter> implement
     private RefreshListView listView;
     private VideoListAdapter adapter;
     /**
-     * The page is 1-based. A pull-down resets it to 1, and load-more increments it before each
-     * request.
+     * The page is 1-based. A pull-down resets it to 1, load-more asks for the next one, and only a
+     * page that arrives advances it, so a failed page is asked for again.
      */
     private int page = 1;
     private List<VideoListBean.DataBean.ListBean> datas = new ArrayList<>();
@@ -63,8 +63,7 @@ public class VideoListActivity extends EduActivity<VideoListPresenter> implement
 
             @Override
             public void onLoadMoring() {
-                page++;
-                mPresenter.getLoadData("" + page);
+                mPresenter.getLoadData("" + (page + 1));
             }
 
             @Override
@@ -94,6 +93,7 @@ public class VideoListActivity extends EduActivity<VideoListPresenter> implement
      */
     @Override
     public void addData(List<VideoListBean.DataBean.ListBean> data) {
+        page++;
         if (!StringUtil.isEmpty(data)) {
             adapter.addData(data);
             if (data.size() < ConstantValue.pagesize) {

@@ -28,9 +28,11 @@ public class VideoListAdapter extends CommonAdapter<VideoListBean.DataBean.ListB
 
         helper.setText(R.id.tv_title,item.getNewsName());
         helper.setText(R.id.tv_time,item.getPublishTime());
-        // Only content type "2" gets a type label.
+        // Only content type "2" gets a type label; other rows clear the one a reused view shows.
         if ("2".equals(item.getContentType()))
         helper.setText(R.id.tv_type,"视频");
+        else
+        helper.setText(R.id.tv_type,"");
         ImageView headImage = (ImageView) helper.getView(R.id.iv_picture);
         NXGlide.loadRectImg(item.getThumbnail(), headImage);
         // The listener captures this row's final item. Its contentId and newsName are passed as

@@ -56,6 +56,6 @@ public class VideoListPresenter extends BasePresenter<VideoListView>{
 
     @Override
     public void onActivityDestroy() {
-        NXHttpManager.getInstance().cancelTag(context);
+        NXHttpManager.getInstance().cancelTag(this);
     }
 }
