@@ -8,7 +8,6 @@ import com.zenlavo.mvp.Common.NTCommonCallBack;
 import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 /**
  * Both requests go to the serverUrl passed in by the activity, not a fixed server constant.
@@ -32,20 +31,20 @@ public class IndividualPerformancePresenter extends BasePresenter<IIndividualPer
      * most ConstantValue.pagesize rows come back.
      */
     public void getData(String currentMonth, String identityCard, String serverUrl) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(serverUrl)
-                .params("token", Token.getToken()))
-                .params("route", "jinfu/personal-yeji-month"))
-                .params("currentMonth", currentMonth))
-                .params("identityCard", identityCard))
-                .params("page", "1"))
-                .params("pageSize", ConstantValue.pagesize))
-                .tag(this))
+        NXHttpManager.post(serverUrl)
+                .params("token", Token.getToken())
+                .params("route", "jinfu/personal-yeji-month")
+                .params("currentMonth", currentMonth)
+                .params("identityCard", identityCard)
+                .params("page", "1")
+                .params("pageSize", ConstantValue.pagesize)
+                .tag(this)
                 .execute(new NTCommonCallBack<IndividualPerformanceBean>(view) {
                     @Override
                     protected void onNuoXinJinFuSuccess(Response<IndividualPerformanceBean> nxResponse) {
 
                         IndividualPerformanceBean data = nxResponse.body();
-                        ((IIndividualPerformanceView)view).setDataList(data);
+                        view.setDataList(data);
 
                     }
 
@@ -62,17 +61,17 @@ public class IndividualPerformancePresenter extends BasePresenter<IIndividualPer
      */
     public void getDataSeason (String identityCard, String serverUrl) {
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(serverUrl)
-                .params("token", Token.getToken()))
-                .params("route", "jinfu/season-assess"))
-                .params("identityCard", identityCard))
-                .tag(this))
+        NXHttpManager.post(serverUrl)
+                .params("token", Token.getToken())
+                .params("route", "jinfu/season-assess")
+                .params("identityCard", identityCard)
+                .tag(this)
                 .execute(new NTCommonCallBack<IndividualPerformanceBean>(view) {
                     @Override
                     protected void onNuoXinJinFuSuccess(Response<IndividualPerformanceBean> nxResponse) {
 
                         IndividualPerformanceBean data = nxResponse.body();
-                        ((IIndividualPerformanceView)view).setDataList(data);
+                        view.setDataList(data);
 
                     }
 

@@ -10,7 +10,6 @@ import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.deprecate.NXResponse;
 import com.nx.httplibrary.okhttp.cache.CacheMode;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,11 +35,11 @@ public class ForgotPasswordPresenter extends BasePresenter{
         params.put("mobile",phone);
         params.put("sms_type","3");
         params.put("route", ConstantValue.SendmsgUrl);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))//
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))//
-                .cacheTime(-1))//
-                .tag(context))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)//
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)//
+                .cacheTime(-1)//
+                .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
                     @Override
                     public void onNuoXinJinFuSuccess(Response<NXResponse> response) {
@@ -70,11 +69,11 @@ public class ForgotPasswordPresenter extends BasePresenter{
         params.put("mobile",phoneNum);
         params.put("code",verificationCode);
         params.put("route", ConstantValue.VerifymsgUrl);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL)
-                .params(params))//
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))//
-                .cacheTime(-1))//
-                .tag(context))
+        NXHttpManager.post(ConstantValue.ServerURL)
+                .params(params)//
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)//
+                .cacheTime(-1)//
+                .tag(context)
                 .execute(new NTCommonCallBack<NXResponse>(view) {
                     @Override
                     public void onNuoXinJinFuSuccess(Response<NXResponse> response) {

@@ -7,7 +7,6 @@ import com.zenlavo.mvp.Common.AppCallBack;
 import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +32,9 @@ public class MPChartPresenter extends BasePresenter<IMPChartView> {
         param.put("identityCard", identityCard );
         param.put("dateType", dateType);//  0-年度，1-季度，2-月度
         param.put("performanceType", scalePerformance);
-        ((PostRequest) ((PostRequest) NXHttpManager.post(serverUrl)
-                .params(param))
-                .tag(this))
+        NXHttpManager.post(serverUrl)
+                .params(param)
+                .tag(this)
                 .execute(new AppCallBack<ChartBean>(view) {
                     @Override
                     protected void onNuoXinJinFuSuccess(Response<ChartBean> response) {

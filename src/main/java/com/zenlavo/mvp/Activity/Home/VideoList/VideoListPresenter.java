@@ -8,7 +8,6 @@ import com.zenlavo.mvp.Common.ConstantValue;
 import com.nx.commonlibrary.BasePresenter.BasePresenter;
 import com.nx.httplibrary.NXHttpManager;
 import com.nx.httplibrary.okhttp.model.Response;
-import com.nx.httplibrary.okhttp.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,14 +35,14 @@ public class VideoListPresenter extends BasePresenter<VideoListView>{
         // Changing it here alone would break that check.
         params.put("pageSize", "" + ConstantValue.pagesize);
 
-        ((PostRequest) ((PostRequest) NXHttpManager.post(ConstantValue.ServerURL).tag(this)).params(params)).execute(new AppCallBack<VideoListBean>(view) {
+        NXHttpManager.post(ConstantValue.ServerURL).tag(this).params(params).execute(new AppCallBack<VideoListBean>(view) {
             @Override
             protected void onNuoXinJinFuSuccess(Response<VideoListBean> nxResponse) {
                 VideoListBean guanpeiClubBean = nxResponse.body();
                 if ("1".equals(page)) {
-                    ((VideoListView) view).setData(guanpeiClubBean.getData().getList());
+                    view.setData(guanpeiClubBean.getData().getList());
                 } else {
-                    ((VideoListView) view).addData(guanpeiClubBean.getData().getList());
+                    view.addData(guanpeiClubBean.getData().getList());
                 }
             }
         });
