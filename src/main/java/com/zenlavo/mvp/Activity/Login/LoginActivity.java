@@ -269,21 +269,21 @@ public class LoginActivity extends EduActivity implements LoginView {
         phoneNum = registerPhone.getText().toString().trim();
         PassWord = registerPassword.getText().toString();
         if ("".equals(phoneNum) && phoneNum != null) {
-            MyToast.DefaultmakeText(this, "请输入手机号", 0).show();
+            MyToast.DefaultmakeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (phoneNum.length() != 11) {
-            MyToast.DefaultmakeText(this, "请输入正确的手机号", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if ("".equals(PassWord) && PassWord != null) {
-            MyToast.DefaultmakeText(this, "请输入密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (PassWord.length() < 6 || PassWord.length() > 15) {
-            MyToast.DefaultmakeText(this, "请输入正确的密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的密码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else {
             boolean identify = CommonUtils.identify(this, PassWord);
             if (!identify) {
-                MyToast.DefaultmakeText(this, "密码应为英文数字混排", 0).show();
+                MyToast.DefaultmakeText(this, "密码应为英文数字混排", Toast.LENGTH_SHORT).show();
                 verification = false;
             } else {
                 verification = true;
@@ -304,27 +304,27 @@ public class LoginActivity extends EduActivity implements LoginView {
         registerQuest = mEtRegisterInvitation.getText().toString();
         VerificationCode = registerVerificationCode.getText().toString().trim();
         if ("".equals(phoneNum) && phoneNum != null) {
-            MyToast.DefaultmakeText(this, "请输入手机号", 0).show();
+            MyToast.DefaultmakeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (phoneNum.length() != 11) {
-            MyToast.DefaultmakeText(this, "请输入正确的手机号", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if ("".equals(PassWord) && PassWord != null) {
-            MyToast.DefaultmakeText(this, "请输入密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (PassWord.length() < 6 || PassWord.length() > 15) {
-            MyToast.DefaultmakeText(this, "请输入正确的密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的密码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if ("".equals(VerificationCode) && VerificationCode != null) {
-            MyToast.DefaultmakeText(this, "请输入验证码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (VerificationCode.length() != 6) {
-            MyToast.DefaultmakeText(this, "请输入正确验证码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确验证码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else {
             boolean identify = CommonUtils.identify(this, PassWord);
             if (!identify) {
-                MyToast.DefaultmakeText(this, "密码应为英文数字混排", 0).show();
+                MyToast.DefaultmakeText(this, "密码应为英文数字混排", Toast.LENGTH_SHORT).show();
                 verification = false;
             } else {
                 verification = true;
@@ -342,16 +342,16 @@ public class LoginActivity extends EduActivity implements LoginView {
         phoneNum = loginPhone.getText().toString().trim();
         PassWord = loginPassword.getText().toString();
         if ("".equals(phoneNum) && phoneNum != null) {
-            MyToast.DefaultmakeText(this, "请输入手机号", 0).show();
+            MyToast.DefaultmakeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (phoneNum.length() != 11) {
-            MyToast.DefaultmakeText(this, "请输入正确的手机号", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if ("".equals(PassWord) && PassWord != null) {
-            MyToast.DefaultmakeText(this, "请输入密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else if (PassWord.length() < 6 || PassWord.length() > 15) {
-            MyToast.DefaultmakeText(this, "请输入正确的密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的密码", Toast.LENGTH_SHORT).show();
             verification = false;
         } else {
             verification = true;

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zenlavo.R;
 import com.zenlavo.mvp.Common.EduActivity;
@@ -171,27 +172,27 @@ public class ResetPasswordActivity extends EduActivity implements RegisterView {
         newPassWordTwo= mForgotPassword.getText().toString().trim();
 
         if ("".equals(newPassWord) && newPassWord != null) {
-            MyToast.DefaultmakeText(this, "请输入密码(5-16为数字字母混排)", 0).show();
+            MyToast.DefaultmakeText(this, "请输入密码(5-16为数字字母混排)", Toast.LENGTH_SHORT).show();
 
             isOk = false;
 
         } else if (newPassWord.length() < 6 || newPassWord.length() > 15) {
-            MyToast.DefaultmakeText(this, "请输入5-16为数字字母混排", 0).show();
+            MyToast.DefaultmakeText(this, "请输入5-16为数字字母混排", Toast.LENGTH_SHORT).show();
 
             isOk = false;
 
         } else if ("".equals(newPassWordTwo) && newPassWordTwo != null) {
-            MyToast.DefaultmakeText(this, "请输入确认密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入确认密码", Toast.LENGTH_SHORT).show();
 
             isOk = false;
 
         } else if (newPassWordTwo.length() < 6 || newPassWordTwo.length() > 15) {
-            MyToast.DefaultmakeText(this, "请输入正确的确认密码", 0).show();
+            MyToast.DefaultmakeText(this, "请输入正确的确认密码", Toast.LENGTH_SHORT).show();
 
             isOk = false;
 
         } else if (!newPassWord.equals(newPassWordTwo)) {
-            MyToast.DefaultmakeText(this, "两次密码输入不一致，请重新输入", 0).show();
+            MyToast.DefaultmakeText(this, "两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT).show();
             mNewPassword.setText("");
             mForgotPassword.setText("");
             isOk = false;
@@ -201,7 +202,7 @@ public class ResetPasswordActivity extends EduActivity implements RegisterView {
 
             if (!identify) {
 
-                MyToast.DefaultmakeText(this, "密码应为5-16为数字字母混排", 0).show();
+                MyToast.DefaultmakeText(this, "密码应为5-16为数字字母混排", Toast.LENGTH_SHORT).show();
 
                 isOk = false;
             }else {
