@@ -1,6 +1,7 @@
 package com.zenlavo.mvp.Activity.MPChart;
 
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -95,7 +96,7 @@ public class MPChartActivity extends EduActivity<MPChartPresenter> implements IM
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                if (this.getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     this.finish();
                 } else {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -140,7 +141,7 @@ public class MPChartActivity extends EduActivity<MPChartPresenter> implements IM
                 mPresenter.getChartInfo(identityCard, serverUrl, timeTag, styleTag);
                 break;
             case R.id.tv_full_scren:
-                if (this.getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     mTvFullScren.setText("竖屏查看");
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     mTvStandard.setFocusable(true);
@@ -177,7 +178,7 @@ public class MPChartActivity extends EduActivity<MPChartPresenter> implements IM
         boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if (this.getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.finish();
             } else {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
