@@ -240,11 +240,12 @@ public class IntelligentCustomerServiceActivity extends EduActivity<IntelligentC
 
 
     /**
-     * RIGHTTEXT == 1 puts rows on the right; any other value puts them on the left. getJumpType()
-     * and getIsJump() are compared by calling equals on them, so both must be non-null.
+     * A textType of ICSBean.RIGHTTEXT puts rows on the right; any other value puts them on the
+     * left. getJumpType() and getIsJump() are compared by calling equals on them, so both must be
+     * non-null.
      */
     @Override
-    public void setData(IntelligentCustomerServiceBean.DataBean dataBeanList, int RIGHTTEXT) {
+    public void setData(IntelligentCustomerServiceBean.DataBean dataBeanList, int textType) {
         if (dataBeanList != null) {  //非空判断
 
             // Hands off to a human agent. It logs into IM with the stored account and keeps tid
@@ -264,8 +265,8 @@ public class IntelligentCustomerServiceActivity extends EduActivity<IntelligentC
                 for (int i = 0; i < dataBeanList.getList().size(); i++) {
                     ICSBean icsBean = new ICSBean();
 
-                    if (RIGHTTEXT == 1) {
-                        icsBean.setType("" + RIGHTTEXT);
+                    if (textType == ICSBean.RIGHTTEXT) {
+                        icsBean.setType("" + textType);
                     } else {
                         icsBean.setType("" + ICSBean.LEFTTEXT);
                     }

@@ -46,9 +46,9 @@ public class IntelligentCustomerServicePresenter extends BasePresenter<Intellige
 
 
     /**
-     * RIGHTTEXT is passed unchanged to view.setData and picks the side the reply is shown on.
+     * textType is passed unchanged to view.setData and picks the side the reply is shown on.
      */
-    public void getLoadData(String keyWord, String jumpType, final int RIGHTTEXT) {
+    public void getLoadData(String keyWord, String jumpType, final int textType) {
         Map<String, String> params = new HashMap<>();
         params.put("token", Token.getToken());
         params.put("route", ConstantValue.TOOLCUSTOMSERVICE);
@@ -64,9 +64,9 @@ public class IntelligentCustomerServicePresenter extends BasePresenter<Intellige
                         new AppCallBack<IntelligentCustomerServiceBean>(view) {
                             @Override
                             protected void onNuoXinJinFuSuccess(Response<IntelligentCustomerServiceBean> nxResponse) {
-                                IntelligentCustomerServiceBean guanpeiClubBean = nxResponse.body();
-                                IntelligentCustomerServiceBean.DataBean dataBeanList = guanpeiClubBean.getData();
-                                view.setData(dataBeanList, RIGHTTEXT);
+                                IntelligentCustomerServiceBean customerServiceBean = nxResponse.body();
+                                IntelligentCustomerServiceBean.DataBean dataBeanList = customerServiceBean.getData();
+                                view.setData(dataBeanList, textType);
                             }
                         });
     }

@@ -6,10 +6,11 @@ import com.nx.commonlibrary.BaseView.IBaseView;
 import java.util.ArrayList;
 
 /**
- * setData's RIGHTTEXT of 1 means right side; LoginWYYSuccess receives buffered IM messages.
+ * setData's textType ICSBean.RIGHTTEXT means the right side; LoginWYYSuccess receives buffered IM
+ * messages.
  */
 public interface IntelligentCustomerServiceView extends IBaseView {
-    void setData(IntelligentCustomerServiceBean.DataBean dataBeanList, int RIGHTTEXT);
+    void setData(IntelligentCustomerServiceBean.DataBean dataBeanList, int textType);
     void LoginWYYSuccess(ArrayList<IMMessage> messages);
     void LoginWYYFailed();
 }

@@ -38,11 +38,11 @@ public class VideoListPresenter extends BasePresenter<VideoListView>{
         NXHttpManager.post(ConstantValue.ServerURL).tag(this).params(params).execute(new AppCallBack<VideoListBean>(view) {
             @Override
             protected void onNuoXinJinFuSuccess(Response<VideoListBean> nxResponse) {
-                VideoListBean guanpeiClubBean = nxResponse.body();
+                VideoListBean videoListBean = nxResponse.body();
                 if ("1".equals(page)) {
-                    view.setData(guanpeiClubBean.getData().getList());
+                    view.setData(videoListBean.getData().getList());
                 } else {
-                    view.addData(guanpeiClubBean.getData().getList());
+                    view.addData(videoListBean.getData().getList());
                 }
             }
         });
