@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnNXSliderCl
     private List<HomeListBean.DataBean.RecomendListBean> mArticleList = new ArrayList<>();
     private List<HomeListBean.DataBean.RecomendListBean> mVideoList = new ArrayList<>();
     private HowToUseSalarySearchDialog mHowToUseSalarySearchDialog;
-    private List<IndexLitapal> mTypeConsultLitapal;
+    private List<IndexLitapal> mTypeIndexLitapal;
     private List<NoticeLitapal> noticeLitapalLitapal;
     private String is_expirel;
     private NoticeLitapal item;
@@ -138,12 +138,12 @@ public class HomeFragment extends BaseFragment implements HomeView, OnNXSliderCl
             mTvHomeNewAnnouncement.setText(noticeLitapalLitapal.get(0).getNotice_title());
         }
         //图片
-        mTypeConsultLitapal = IndexLitapal.getTypeIndexLitapal();
+        mTypeIndexLitapal = IndexLitapal.getTypeIndexLitapal();
         List<String> listS = new ArrayList<>();
         List<Bundle> listB = new ArrayList<>();
         // Each image URL and its bundle share an index, so slide i opens with bundle i.
         // onNXSliderClick reads back carousel_type and indexJump.
-        for (IndexLitapal bean : mTypeConsultLitapal) {
+        for (IndexLitapal bean : mTypeIndexLitapal) {
             listS.add(bean.getCarousel_url());
             Bundle bundle = new Bundle();
             bundle.putString("carousel_id",bean.getCarousel_id());

@@ -123,12 +123,12 @@ public class SplashPresenter  extends BasePresenter {
 							if(!Token.getConsultVersion().equals(consultVersion)){
 								Token.setConsultVersion(consultVersion);
 								List<Map<String, String>> consultData = response.body().getListData("consult");
-								setDiaeasesLitapal(consultData);
+								setConsultLitapal(consultData);
 							}
 							if(!Token.getCollegeVersion().equals(collegeVersion)){
 								Token.setCollegeVersion(collegeVersion);
-								List<Map<String, String>> consultData = response.body().getListData("college");
-								setCollegeLitapal(consultData);
+								List<Map<String, String>> collegeData = response.body().getListData("college");
+								setCollegeLitapal(collegeData);
 							}
 							if(!Token.getNoticeVersion().equals(noticeVersion)){
 								Token.setNoticeVersion(noticeVersion);
@@ -189,18 +189,18 @@ public class SplashPresenter  extends BasePresenter {
 	/**
 	 * 写入咨询轮播数据
 	 */
-	public void setDiaeasesLitapal(List<Map<String, String>> list){
+	public void setConsultLitapal(List<Map<String, String>> list){
 		// Replaces the whole table: old rows are deleted first, then one row is saved per server
 		// map. An empty list leaves the table empty, and a null list leaves it untouched.
 		if(list != null && list.size() >=0){
 			DataSupport.deleteAll(ConsultLitapal.class);//先删除数据库内容
 			for (Map<String, String> map : list) {
-				ConsultLitapal ConsultL = new ConsultLitapal();
-				ConsultL.setCarousel_id(StringUtil.toString(map.get("carousel_id")));
-				ConsultL.setCarousel_type(StringUtil.toString(map.get("carousel_type")));
-				ConsultL.setCarousel_url(StringUtil.toString(map.get("carousel_url")));
-				ConsultL.setCarouselJump(StringUtil.toString(map.get("carouselJump")));
-				ConsultL.save();
+				ConsultLitapal consultLitapal = new ConsultLitapal();
+				consultLitapal.setCarousel_id(StringUtil.toString(map.get("carousel_id")));
+				consultLitapal.setCarousel_type(StringUtil.toString(map.get("carousel_type")));
+				consultLitapal.setCarousel_url(StringUtil.toString(map.get("carousel_url")));
+				consultLitapal.setCarouselJump(StringUtil.toString(map.get("carouselJump")));
+				consultLitapal.save();
 			}
 			int ii = DataSupport.count(ConsultLitapal.class);//统计全部
 			LogUtil.i("大图ConsultLitapal表有"+ii+"条数据====",ConstantValue.currentStage);
@@ -215,12 +215,12 @@ public class SplashPresenter  extends BasePresenter {
 		if(list != null && list.size() >=0){
 			DataSupport.deleteAll(IndexLitapal.class);//先删除数据库内容
 			for (Map<String, String> map : list) {
-				IndexLitapal ConsultL = new IndexLitapal();
-				ConsultL.setCarousel_id(StringUtil.toString(map.get("index_id")));
-				ConsultL.setCarousel_type(StringUtil.toString(map.get("index_type")));
-				ConsultL.setCarousel_url(StringUtil.toString(map.get("index_url")));
-				ConsultL.setIndexJump(StringUtil.toString(map.get("indexJump")));
-				ConsultL.save();
+				IndexLitapal indexLitapal = new IndexLitapal();
+				indexLitapal.setCarousel_id(StringUtil.toString(map.get("index_id")));
+				indexLitapal.setCarousel_type(StringUtil.toString(map.get("index_type")));
+				indexLitapal.setCarousel_url(StringUtil.toString(map.get("index_url")));
+				indexLitapal.setIndexJump(StringUtil.toString(map.get("indexJump")));
+				indexLitapal.save();
 			}
 			int ii = DataSupport.count(IndexLitapal.class);//统计全部
 			LogUtil.i("大图IndexLitapal表有"+ii+"条数据====",ConstantValue.currentStage);
@@ -234,12 +234,12 @@ public class SplashPresenter  extends BasePresenter {
 		if(list != null && list.size() >=0){
 			DataSupport.deleteAll(CollegeLitapal.class);//先删除数据库内容
 			for (Map<String, String> map : list) {
-				CollegeLitapal ConsultL = new CollegeLitapal();
-				ConsultL.setCarousel_id(StringUtil.toString(map.get("college_id")));
-				ConsultL.setCarousel_type(StringUtil.toString(map.get("college_type")));
-				ConsultL.setCarousel_url(StringUtil.toString(map.get("college_url")));
-				ConsultL.setCollegeJump(StringUtil.toString(map.get("collegeJump")));
-				ConsultL.save();
+				CollegeLitapal collegeLitapal = new CollegeLitapal();
+				collegeLitapal.setCarousel_id(StringUtil.toString(map.get("college_id")));
+				collegeLitapal.setCarousel_type(StringUtil.toString(map.get("college_type")));
+				collegeLitapal.setCarousel_url(StringUtil.toString(map.get("college_url")));
+				collegeLitapal.setCollegeJump(StringUtil.toString(map.get("collegeJump")));
+				collegeLitapal.save();
 			}
 			int ii = DataSupport.count(CollegeLitapal.class);//统计全部
 			LogUtil.i("大图CollegeLitapal表有"+ii+"条数据====",ConstantValue.currentStage);
