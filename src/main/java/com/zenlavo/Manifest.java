@@ -9,5 +9,4 @@ public final class Manifest {
      */
     public static final String RECEIVE_MSG = "com.zenlavo.permission.RECEIVE_MSG";
   }
-  ;
 }
