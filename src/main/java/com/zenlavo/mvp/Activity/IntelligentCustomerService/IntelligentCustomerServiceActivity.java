@@ -122,7 +122,7 @@ public class IntelligentCustomerServiceActivity extends EduActivity<IntelligentC
                 // Reads the field itself. setText below fires this callback again, but the second
                 // pass finds filtered text equal to its input, so the loop stops after one repeat.
                 String editable = mEvContent.getText().toString();
-                String str = stringFilter(editable.toString());//过滤出emoji表情
+                String str = stringFilter(editable);//过滤出emoji表情
                 if (!editable.equals(str)) {
                     mEvContent.setText(str);
                     // setText moves the caret to the start, so it is put back at the end of the
